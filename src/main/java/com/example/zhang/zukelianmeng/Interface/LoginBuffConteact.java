@@ -1,0 +1,15 @@
+package com.example.zhang.zukelianmeng.Interface;
+
+import com.example.zhang.zukelianmeng.Bean.LoginBuffBean;
+
+public interface LoginBuffConteact {
+    interface View {
+        void loginBuff(LoginBuffBean.DataBean dataBean);
+
+        void loginMag(String mag);
+    }
+
+    interface Presenter {
+        void loginBuffInit();
+    }
+}

@@ -1,0 +1,52 @@
+package com.example.zhang.zukelianmeng.Presenter;
+
+import android.content.Context;
+
+import com.example.zhang.zukelianmeng.Bean.LoginBuffBean;
+import com.example.zhang.zukelianmeng.Dialog.LoadDialog;
+import com.example.zhang.zukelianmeng.Interface.LoginBuffConteact;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public class LoginBuffPresenter implements LoginBuffConteact.Presenter {
+    private Context context;
+    private LoginBuffConteact.View view;
+    private String url = "http://www.rental-service.example/index.php?m=api&c=login&a=login_buff";
+    private final LoadDialog loadDialog;
+
+    public LoginBuffPresenter(LoginBuffConteact.View view, Context context) {
+        this.view = view;
+        this.context = context;
+        loadDialog = new LoadDialog(context);
+    }
+
+    @Override
+    public void loginBuffInit() {
+        OkGo.<String>post(url).execute(new StringCallback() {
+            @Override
+            public void onStart(Request<String, ? extends Request> request) {
+                super.onStart(request);
+                loadDialog.show();
+            }
+
+            @Override
+            public void onSuccess(Response<String> response) {
+                LoginBuffBean loginBuffBean = new Gson().fromJson(response.body(), LoginBuffBean.class);
+                if (loginBuffBean.getCode().equals("1")) {
+                    view.loginBuff(loginBuffBean.getData());
+                } else {
+                    view.loginMag(loginBuffBean.getInfo());
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                loadDialog.dismiss();
+            }
+        });
+    }
+}
