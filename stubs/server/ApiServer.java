@@ -10,7 +10,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.SecureRandom;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -53,7 +52,7 @@ public class ApiServer {
         switch (path) {
             case "login/verify_code":
                 if (phone == null || !phone.matches("1[3-9]\\d{9}")) return answer("0", "手机号码错误");
-                codes.put(phone, String.format("%06d", new SecureRandom().nextInt(1000000)));
+                codes.put(phone, String.format("%06d", new Random().nextInt(1000000)));
                 System.out.println("SMS to " + phone + ": " + codes.get(phone));
                 return answer("1", "验证码已发送");
             case "login/register":

@@ -28,7 +28,6 @@ import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 
-/** Each test runs the app against the server stand-in, started on a free port. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp", shadows = AppTest.CityGeocoder.class)
 public class AppTest {
@@ -143,8 +142,7 @@ public class AppTest {
     @Test
     public void listsTeamsOfLocatedCityElseOfStoredCity() throws Exception {
         Activity activity = openList("青岛市");
-        TextView label = activity.findViewById(R.id.Tv_address_hade_shopping);
-        assertEquals("青岛市", label.getText().toString());
+        assertEquals("青岛市", ((TextView) activity.findViewById(R.id.Tv_address_hade_shopping)).getText().toString());
         assertEquals(QINGDAO, rows(activity.findViewById(R.id.Rv_move), 0));
         activity = openList("北京市");
         assertEquals("青岛", ((TextView) activity.findViewById(R.id.Tv_address_hade_shopping)).getText().toString());
@@ -267,11 +265,11 @@ public class AppTest {
     public void registerChecksPasswordsAndCode() throws Exception {
         Activity login = Robolectric.setupActivity(LoginActivity.class);
         type(login, R.id.Edit_phone_login, "13800000003");
-        type(login, R.id.Edit_password_login, "secret");
-        type(login, R.id.Edit_again_login, "secreT");
+        type(login, R.id.Edit_password_login, "a");
+        type(login, R.id.Edit_again_login, "b");
         login.findViewById(R.id.Btn_register_login).performClick();
         assertToast("两次输入的密码不一致");
-        type(login, R.id.Edit_again_login, "secret");
+        type(login, R.id.Edit_again_login, "a");
         login.findViewById(R.id.Btn_register_login).performClick();
         assertToast("验证码错误");
         assertFalse(login.isFinishing());
