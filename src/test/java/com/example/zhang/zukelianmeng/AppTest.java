@@ -248,7 +248,7 @@ public class AppTest {
     public void codeNeedsGoodPhoneAndCountsDown() throws Exception {
         Activity login = Robolectric.setupActivity(LoginActivity.class);
         Button button = login.findViewById(R.id.Btn_yzm_login);
-        type(login, R.id.Edit_phone_login, "1380000000");
+        type(login, R.id.Edit_phone_login, "12345678901");
         button.performClick();
         assertToast("请输入正确的手机号码");
         type(login, R.id.Edit_phone_login, "13800000004");
