@@ -1,5 +1,4 @@
 // Stand-in for the app's server, which can't be had: JDK HttpServer only, state in memory, routed on the query's c and a.
-// Start from the project's root: java stubs/server/ApiServer.java PORT
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,4 +1,4 @@
-// Stand-in for OkGo (com.lzy.okgo, not served): only the members this app calls, handing on to OkHttp.
+// Stand-in for OkGo (com.lzy.okgo, not served).
 package com.lzy.okgo;
 
 import com.lzy.okgo.request.PostRequest;

@@ -1,4 +1,4 @@
-// Stand-in for OkGo's StringCallback (com.lzy.okgo, not served): called on the main thread.
+// Stand-in for OkGo's StringCallback (com.lzy.okgo, not served).
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Response;

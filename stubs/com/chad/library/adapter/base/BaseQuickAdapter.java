@@ -1,5 +1,4 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library, not served): called members only.
-// While there is no data and an empty view is set, the list shows one row: the empty view.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;

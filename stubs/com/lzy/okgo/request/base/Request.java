@@ -1,5 +1,4 @@
 // Stand-in for OkGo's Request (com.lzy.okgo, not served): a form POST through OkHttp, cookies kept in memory.
-// With the system property api.server set (e.g. http://127.0.0.1:8080), each request's scheme and host go there.
 package com.lzy.okgo.request.base;
 
 import android.os.Handler;

@@ -14,7 +14,6 @@ import android.widget.*;
 
 import com.example.zhang.zukelianmeng.Activity.*;
 import com.example.zhang.zukelianmeng.Dialog.LoadDialog;
-import com.example.zhang.zukelianmeng.Util.SharedPrefsUtil;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -147,8 +146,9 @@ public class AppTest {
         activity = openList("北京市");
         assertEquals("青岛", ((TextView) activity.findViewById(R.id.Tv_address_hade_shopping)).getText().toString());
         assertEquals(QINGDAO, rows(activity.findViewById(R.id.Rv_move), 0));
-        SharedPrefsUtil.putValue(app, "City", "上海");
-        assertEquals(Arrays.asList("暂无搬家团队"), rows(openList("上海市").findViewById(R.id.Rv_move), 0));
+        server.http.removeContext("/");
+        server.http.createContext("/", exchange -> exchange.sendResponseHeaders(200, -1));
+        assertEquals(Arrays.asList("暂无搬家团队"), rows(openList("青岛市").findViewById(R.id.Rv_move), 0));
     }
 
     @Test
@@ -182,7 +182,7 @@ public class AppTest {
         Activity screen = Robolectric.buildActivity(ScreenAddressCityActivity.class, intent).setup().get();
         ((ListView) content(screen)).performItemClick(null, 3, 3);
         awaitLoaded();
-        assertEquals("崂山区", address.getText().toString());
+        assertEquals("青岛崂山区", address.getText().toString());
         assertEquals(Arrays.asList("蚂蚁搬家队"), rows(main.findViewById(R.id.Rv_move), 0));
         tab(main, R.id.Btn_my_main);
         tab(main, R.id.Btn_move_main);
@@ -207,16 +207,15 @@ public class AppTest {
     }
 
     @Test
-    public void identityRowToggles() throws Exception {
+    public void identityRowTogglesOnceServerSwitches() throws Exception {
         Activity main = launch();
         tab(main, R.id.Btn_my_main);
         ViewGroup list = main.findViewById(R.id.Rv_my);
         assertEquals(8, rows(list, R.id.Tv_item_shopping).size());
-        assertEquals("查看房源", rows(list, R.id.Tv_item_shopping).get(6));
-        SharedPrefsUtil.putValue(app, "Identity", "1");
         list.getChildAt(6).performClick();
-        awaitLoaded();
+        assertToast("请先登录");
         assertEquals("切换房东身份", rows(list, R.id.Tv_item_shopping).get(6));
+        register("13800000002");
         list.getChildAt(6).performClick();
         awaitLoaded();
         assertEquals("查看房源", rows(list, R.id.Tv_item_shopping).get(6));

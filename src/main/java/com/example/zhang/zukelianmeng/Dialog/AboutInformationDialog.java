@@ -129,7 +129,7 @@ public class AboutInformationDialog extends Dialog implements View.OnClickListen
                         try {
                             JSONObject jsonObject=new JSONObject(body);
                             // getString throws if "info" or "code" is missing. The catch then
-                            // swallows it: no toast is shown and the dialog stays open.
+                            // toasts 预约失败 and the dialog stays open.
                             String info = jsonObject.getString("info");
                             String code = jsonObject.getString("code");
                             // The server's info text is shown whatever the code. Only code "1"
@@ -143,6 +143,7 @@ public class AboutInformationDialog extends Dialog implements View.OnClickListen
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.toastShow(context,"预约失败",0);
                         }
                     }
 

@@ -164,10 +164,12 @@ public class MoveFragment extends Base_Fragment implements View.OnClickListener,
         if (MoveFragment.area.equals("") ){
             if (city.indexOf(city1)!=-1){
                 tvAddaress.setText(city);
+                MoveFragment.city=city;
                 movePresenter.initData("city",city);
                 SharedPrefsUtil.putValue(context,"area",area);
             }else {
                 tvAddaress.setText(city1);
+                MoveFragment.city=city1;
                 movePresenter.initData("city",city1);
                 SharedPrefsUtil.putValue(context,"area","");
             }

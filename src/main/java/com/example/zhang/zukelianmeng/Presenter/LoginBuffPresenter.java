@@ -6,6 +6,7 @@ import com.example.zhang.zukelianmeng.Bean.LoginBuffBean;
 import com.example.zhang.zukelianmeng.Dialog.LoadDialog;
 import com.example.zhang.zukelianmeng.Interface.LoginBuffConteact;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -34,8 +35,16 @@ public class LoginBuffPresenter implements LoginBuffConteact.Presenter {
 
             @Override
             public void onSuccess(Response<String> response) {
-                LoginBuffBean loginBuffBean = new Gson().fromJson(response.body(), LoginBuffBean.class);
-                if (loginBuffBean.getCode().equals("1")) {
+                LoginBuffBean loginBuffBean = null;
+                try {
+                    loginBuffBean = new Gson().fromJson(response.body(), LoginBuffBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                if (loginBuffBean == null) {
+                    return;
+                }
+                if ("1".equals(loginBuffBean.getCode())) {
                     view.loginBuff(loginBuffBean.getData());
                 } else {
                     view.loginMag(loginBuffBean.getInfo());

@@ -7,6 +7,7 @@ import com.example.zhang.zukelianmeng.Bean.MoveGsonBean;
 import com.example.zhang.zukelianmeng.Dialog.LoadDialog;
 import com.example.zhang.zukelianmeng.Interface.MoveConteract;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -45,8 +46,13 @@ public class MovePresenter implements MoveConteract.Presenter {
             public void onSuccess(Response<String> response) {
                 String body = response.body();
                 Log.e("TAG", body);
-                MoveGsonBean moveGsonBean = gson.fromJson(body, MoveGsonBean.class);
-                List<MoveGsonBean.DataBean> data = moveGsonBean.getData();
+                MoveGsonBean moveGsonBean = null;
+                try {
+                    moveGsonBean = gson.fromJson(body, MoveGsonBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                List<MoveGsonBean.DataBean> data = moveGsonBean == null ? null : moveGsonBean.getData();
                 if (data != null) {
                     view.setData(data);
                 } else {

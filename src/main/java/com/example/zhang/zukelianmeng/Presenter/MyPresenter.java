@@ -7,11 +7,15 @@ import com.example.zhang.zukelianmeng.Dialog.LoadDialog;
 import com.example.zhang.zukelianmeng.Interface.MyContract;
 import com.example.zhang.zukelianmeng.R;
 import com.example.zhang.zukelianmeng.Util.SharedPrefsUtil;
+import com.example.zhang.zukelianmeng.Util.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -30,7 +34,7 @@ public class MyPresenter implements MyContract.Presenter {
 
     @Override
     public void date() {
-        String identity = SharedPrefsUtil.getValue(context, "Identity", "Guest");
+        String identity = SharedPrefsUtil.getValue(context, "Identity", "0");
         ArrayList<MyBean> myBeen = new ArrayList<MyBean>();
         myBeen.clear();
         myBeen.add(new MyBean("我的钱包", R.drawable.qian));
@@ -61,6 +65,16 @@ public class MyPresenter implements MyContract.Presenter {
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();
+                try {
+                    JSONObject jsonObject = new JSONObject(body);
+                    if (!jsonObject.getString("code").equals("1")) {
+                        ToastUtils.toastShow(context, jsonObject.getString("info"), 0);
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 // Toggle the stored identity between "0" and "1", then rebuild the list
                 String identity = SharedPrefsUtil.getValue(context, "Identity", "0");
                 if (identity.equals("0")) {

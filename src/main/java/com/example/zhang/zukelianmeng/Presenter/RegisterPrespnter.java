@@ -58,6 +58,7 @@ public class RegisterPrespnter implements RegisterContract.Presenter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        view.showRegisterInfo("注册失败");
                     }
                 }
 
@@ -87,6 +88,7 @@ public class RegisterPrespnter implements RegisterContract.Presenter {
                         view.showRegisterInfo(info);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        view.showRegisterInfo("获取验证码失败");
                     }
                 }
             });
