@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.example.zhang.zukelianmeng.Interface.RegisterContract;
-import com.example.zhang.zukelianmeng.Presenter.RegisterPrespnter;
+import com.example.zhang.zukelianmeng.Presenter.RegisterPresenter;
 import com.example.zhang.zukelianmeng.R;
 import com.example.zhang.zukelianmeng.Util.ToastUtils;
 
@@ -17,7 +17,7 @@ public class LoginActivity extends Activity implements RegisterContract.View, Vi
     private EditText editPassword;
     private EditText editAgain;
     private Button btnYzm;
-    private RegisterPrespnter registerPrespnter;
+    private RegisterPresenter registerPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class LoginActivity extends Activity implements RegisterContract.View, Vi
         btnYzm = findViewById(R.id.Btn_yzm_login);
         btnYzm.setOnClickListener(this);
         findViewById(R.id.Btn_register_login).setOnClickListener(this);
-        registerPrespnter = new RegisterPrespnter(this, this);
+        registerPresenter = new RegisterPresenter(this, this);
     }
 
     @Override
@@ -38,10 +38,10 @@ public class LoginActivity extends Activity implements RegisterContract.View, Vi
         String phone = editPhone.getText().toString();
         switch (v.getId()) {
             case R.id.Btn_yzm_login:
-                registerPrespnter.yzm(phone);
+                registerPresenter.yzm(phone);
                 break;
             case R.id.Btn_register_login:
-                registerPrespnter.register(phone, editYzm.getText().toString(), editPassword.getText().toString(), editAgain.getText().toString());
+                registerPresenter.register(phone, editYzm.getText().toString(), editPassword.getText().toString(), editAgain.getText().toString());
                 break;
         }
     }

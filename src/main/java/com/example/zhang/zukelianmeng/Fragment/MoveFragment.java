@@ -22,8 +22,8 @@ import com.example.zhang.zukelianmeng.Bean.HomeGsonBean;
 import com.example.zhang.zukelianmeng.Bean.LoginBuffBean;
 import com.example.zhang.zukelianmeng.Bean.MoveGsonBean;
 import com.example.zhang.zukelianmeng.Interface.HomeContract;
-import com.example.zhang.zukelianmeng.Interface.LoginBuffConteact;
-import com.example.zhang.zukelianmeng.Interface.MoveConteract;
+import com.example.zhang.zukelianmeng.Interface.LoginBuffContract;
+import com.example.zhang.zukelianmeng.Interface.MoveContract;
 import com.example.zhang.zukelianmeng.Presenter.HomePresenter;
 import com.example.zhang.zukelianmeng.Presenter.LoginBuffPresenter;
 import com.example.zhang.zukelianmeng.Presenter.MovePresenter;
@@ -37,7 +37,7 @@ import java.util.List;
  * Lists moving orders filtered by city or by district. Several fields are static so the static
  * ShoppingReceiver can reach the current view and presenter.
  */
-public class MoveFragment extends Base_Fragment implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, MoveConteract.View,HomeContract.View,LoginBuffConteact.View {
+public class MoveFragment extends Base_Fragment implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, MoveContract.View,HomeContract.View,LoginBuffContract.View {
     /**
      * Static so ShoppingReceiver can trigger a new location lookup. It always holds the presenter
      * of the most recent setPresenter call.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.example.zhang.zukelianmeng.Bean.LoginBuffBean;
 import com.example.zhang.zukelianmeng.Dialog.LoadDialog;
-import com.example.zhang.zukelianmeng.Interface.LoginBuffConteact;
+import com.example.zhang.zukelianmeng.Interface.LoginBuffContract;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
@@ -12,13 +12,13 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
-public class LoginBuffPresenter implements LoginBuffConteact.Presenter {
+public class LoginBuffPresenter implements LoginBuffContract.Presenter {
     private Context context;
-    private LoginBuffConteact.View view;
+    private LoginBuffContract.View view;
     private String url = "http://www.rental-service.example/index.php?m=api&c=login&a=login_buff";
     private final LoadDialog loadDialog;
 
-    public LoginBuffPresenter(LoginBuffConteact.View view, Context context) {
+    public LoginBuffPresenter(LoginBuffContract.View view, Context context) {
         this.view = view;
         this.context = context;
         loadDialog = new LoadDialog(context);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.example.zhang.zukelianmeng.Bean.MoveGsonBean;
 import com.example.zhang.zukelianmeng.Dialog.LoadDialog;
-import com.example.zhang.zukelianmeng.Interface.MoveConteract;
+import com.example.zhang.zukelianmeng.Interface.MoveContract;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
@@ -17,14 +17,14 @@ import com.lzy.okgo.request.base.Request;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MovePresenter implements MoveConteract.Presenter {
+public class MovePresenter implements MoveContract.Presenter {
     private Context context;
-    private MoveConteract.View view;
+    private MoveContract.View view;
     private String listURL = "http://www.rental-service.example/index.php?m=api&c=HouseMoving&a=team_list";
     private final LoadDialog loadDialog;
     private final Gson gson;
 
-    public MovePresenter(MoveConteract.View view, Context context) {
+    public MovePresenter(MoveContract.View view, Context context) {
         this.view = view;
         this.context = context;
         loadDialog = new LoadDialog(context);

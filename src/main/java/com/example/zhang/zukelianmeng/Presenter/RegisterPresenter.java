@@ -15,7 +15,7 @@ import com.lzy.okgo.request.base.Request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RegisterPrespnter implements RegisterContract.Presenter {
+public class RegisterPresenter implements RegisterContract.Presenter {
 
     private Context context;
     private RegisterContract.View view;
@@ -24,7 +24,7 @@ public class RegisterPrespnter implements RegisterContract.Presenter {
     private int yzmTime = 1000 * 60;
     private final LoadDialog loadDialog;
 
-    public RegisterPrespnter(RegisterContract.View view, Context context) {
+    public RegisterPresenter(RegisterContract.View view, Context context) {
         this.view = view;
         this.context = context;
         loadDialog = new LoadDialog(context);

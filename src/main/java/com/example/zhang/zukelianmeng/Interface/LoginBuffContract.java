@@ -2,7 +2,7 @@ package com.example.zhang.zukelianmeng.Interface;
 
 import com.example.zhang.zukelianmeng.Bean.LoginBuffBean;
 
-public interface LoginBuffConteact {
+public interface LoginBuffContract {
     interface View {
         void loginBuff(LoginBuffBean.DataBean dataBean);
 

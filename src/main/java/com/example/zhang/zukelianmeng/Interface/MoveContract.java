@@ -4,7 +4,7 @@ import com.example.zhang.zukelianmeng.Bean.MoveGsonBean;
 
 import java.util.List;
 
-public interface MoveConteract {
+public interface MoveContract {
     interface View {
         void setPresenter();
 
