@@ -47,7 +47,7 @@ public class MoveFragment extends Base_Fragment implements View.OnClickListener,
     private MovePresenter movePresenter;
     private Button button;
     private ShoppingDetailsAdapter shoppingDetailsAdapter;
-    private static TextView tvAddaress;
+    private static TextView tvAddress;
     /**
      * An empty string means no district has been chosen, and setLocation then queries by city.
      */
@@ -65,10 +65,10 @@ public class MoveFragment extends Base_Fragment implements View.OnClickListener,
     public void init(View view) {
         recyclerView = view.findViewById(R.id.Rv_move);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        LinearLayout llCalculatir = view.findViewById(R.id.Ll_calculatir_hade_shopping);
-        llCalculatir.setOnClickListener(this);
-        tvAddaress = view.findViewById(R.id.Tv_address_hade_shopping);
-        tvAddaress.setOnClickListener(this);
+        LinearLayout llCalculator = view.findViewById(R.id.Ll_calculatir_hade_shopping);
+        llCalculator.setOnClickListener(this);
+        tvAddress = view.findViewById(R.id.Tv_address_hade_shopping);
+        tvAddress.setOnClickListener(this);
         button = view.findViewById(R.id.Btn_move);
         tv = view.findViewById(R.id.Tv_tv_move);
 
@@ -100,7 +100,7 @@ public class MoveFragment extends Base_Fragment implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()){
             // Both entries check the login state first. loginBuff opens the calculator and
-            // loginMag sends the user to login.
+            // loginMsg sends the user to login.
             case R.id.Ll_calculatir_hade_shopping:
             case R.id.Btn_move:
                 loginBuffPresenter.loginBuffInit();
@@ -145,8 +145,8 @@ public class MoveFragment extends Base_Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void loginMag(String mag) {
-        ToastUtils.toastShow(context,mag,0);
+    public void loginMsg(String msg) {
+        ToastUtils.toastShow(context,msg,0);
         startActivity(new Intent(context,LoginActivity.class));
     }
 
@@ -163,12 +163,12 @@ public class MoveFragment extends Base_Fragment implements View.OnClickListener,
         String city1 = SharedPrefsUtil.getValue(context, "City","青岛");
         if (MoveFragment.area.equals("") ){
             if (city.indexOf(city1)!=-1){
-                tvAddaress.setText(city);
+                tvAddress.setText(city);
                 MoveFragment.city=city;
                 movePresenter.initData("city",city);
                 SharedPrefsUtil.putValue(context,"area",area);
             }else {
-                tvAddaress.setText(city1);
+                tvAddress.setText(city1);
                 MoveFragment.city=city1;
                 movePresenter.initData("city",city1);
                 SharedPrefsUtil.putValue(context,"area","");
@@ -180,7 +180,7 @@ public class MoveFragment extends Base_Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void setMag(String mag) {
+    public void setMsg(String msg) {
 
     }
 
@@ -189,10 +189,10 @@ public class MoveFragment extends Base_Fragment implements View.OnClickListener,
             @Override
             public void onReceive(Context context, Intent intent) {
                 // The area is stored even when no view exists yet. The label, the saved value and
-                // the re-query happen only once tvAddaress is set.
+                // the re-query happen only once tvAddress is set.
                 area=intent.getStringExtra("area");
-                if (tvAddaress!=null){
-                    tvAddaress.setText(city+area);
+                if (tvAddress!=null){
+                    tvAddress.setText(city+area);
                     SharedPrefsUtil.putValue(context,"area",area);
                     // This re-runs location, which lands in setLocation and now queries by the new
                     // area.

@@ -47,11 +47,11 @@ public class MyFragment extends Base_Fragment implements MyContract.View, BaseQu
         };
         recyclerView.setAdapter(myAdapter);
         myPresenter = new MyPresenter(this, context);
-        myPresenter.date();
+        myPresenter.data();
     }
 
     @Override
-    public void RvDate(List<MyBean> list) {
+    public void RvData(List<MyBean> list) {
         myAdapter.setNewData(list);
     }
 

@@ -10,7 +10,7 @@ public interface HomeContract {
 
         void setLocation(String city, String area);
 
-        void setMag(String mag);
+        void setMsg(String msg);
     }
 
     interface Presenter {

@@ -6,7 +6,7 @@ public interface LoginBuffContract {
     interface View {
         void loginBuff(LoginBuffBean.DataBean dataBean);
 
-        void loginMag(String mag);
+        void loginMsg(String msg);
     }
 
     interface Presenter {

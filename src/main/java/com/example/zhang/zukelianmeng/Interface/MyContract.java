@@ -6,11 +6,11 @@ import java.util.List;
 
 public interface MyContract {
     interface View {
-        void RvDate(List<MyBean> list);
+        void RvData(List<MyBean> list);
     }
 
     interface Presenter {
-        void date();
+        void data();
 
         void identity();
     }

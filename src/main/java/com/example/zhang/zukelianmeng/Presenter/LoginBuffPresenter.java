@@ -47,7 +47,7 @@ public class LoginBuffPresenter implements LoginBuffContract.Presenter {
                 if ("1".equals(loginBuffBean.getCode())) {
                     view.loginBuff(loginBuffBean.getData());
                 } else {
-                    view.loginMag(loginBuffBean.getInfo());
+                    view.loginMsg(loginBuffBean.getInfo());
                 }
             }
 

@@ -33,7 +33,7 @@ public class MyPresenter implements MyContract.Presenter {
     }
 
     @Override
-    public void date() {
+    public void data() {
         String identity = SharedPrefsUtil.getValue(context, "Identity", "0");
         ArrayList<MyBean> myBeen = new ArrayList<MyBean>();
         myBeen.clear();
@@ -49,7 +49,7 @@ public class MyPresenter implements MyContract.Presenter {
             myBeen.add(new MyBean("查看房源", R.drawable.shen));
         }
         myBeen.add(new MyBean("系统设置（密码修改和退出登录）", R.drawable.tong));
-        view.RvDate(myBeen);
+        view.RvData(myBeen);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MyPresenter implements MyContract.Presenter {
                 } else {
                     SharedPrefsUtil.putValue(context, "Identity", "0");
                 }
-                date();
+                data();
             }
 
             @Override
