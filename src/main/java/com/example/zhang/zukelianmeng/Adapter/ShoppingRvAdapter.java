@@ -47,17 +47,14 @@ public class ShoppingRvAdapter extends RecyclerView.Adapter<ShoppingRvAdapter.Vi
     @Override
     public void onBindViewHolder(final ViewHolder_ShoppingRvAdapter holder, int position) {
         ShoppingBean shoppingBean = list.get(position);
-        int img = shoppingBean.getImg();
-        String name = shoppingBean.getName();
-        holder.imageView.setImageResource(img);
-        holder.textView.setText(name);
+        holder.imageView.setImageResource(shoppingBean.getImg());
+        holder.textView.setText(shoppingBean.getName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The layout position is read at click time, not the position captured at bind. A
                 // recycled holder therefore reports the row it currently shows.
-                int layoutPosition = holder.getLayoutPosition();
-                if (layoutPosition==0){
+                if (holder.getLayoutPosition()==0){
                     context.startActivity(new Intent(context, ShoppingListActivity.class));
                 }else {
                     ToastUtils.toastShow(context,"此功能暂未开通",0);

@@ -116,10 +116,7 @@ public class MoveFragment extends Base_Fragment implements View.OnClickListener,
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent=new Intent(context, ShoppingDetailedActivity.class);
-        List<MoveGsonBean.DataBean> data = shoppingDetailsAdapter.getData();
-        MoveGsonBean.DataBean dataBean = data.get(position);
-        String id = dataBean.getId();
-        intent.putExtra("data",id);
+        intent.putExtra("data",shoppingDetailsAdapter.getData().get(position).getId());
         startActivity(intent);
     }
 

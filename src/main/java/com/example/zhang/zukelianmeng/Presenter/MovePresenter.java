@@ -11,7 +11,6 @@ import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
@@ -33,9 +32,7 @@ public class MovePresenter implements MoveContract.Presenter {
 
     @Override
     public void initData(String type, String city) {
-        PostRequest<String> stringPostRequest = OkGo.<String>post(listURL)
-                .params(type, city);
-        stringPostRequest.execute(new StringCallback() {
+        OkGo.<String>post(listURL).params(type, city).execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);

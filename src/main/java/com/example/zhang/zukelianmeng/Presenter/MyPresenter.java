@@ -11,7 +11,6 @@ import com.example.zhang.zukelianmeng.Util.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
 import org.json.JSONException;
@@ -54,8 +53,7 @@ public class MyPresenter implements MyContract.Presenter {
 
     @Override
     public void identity() {
-        PostRequest<String> post = OkGo.<String>post(url);
-        post.execute(new StringCallback() {
+        OkGo.<String>post(url).execute(new StringCallback() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);

@@ -9,7 +9,6 @@ import com.example.zhang.zukelianmeng.Util.RegularUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
 import org.json.JSONException;
@@ -35,11 +34,11 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         if (!password.equals(againPassword)) {
             view.showRegisterInfo("两次输入的密码不一致");
         } else {
-            PostRequest<String> post = OkGo.<String>post(url)
+            OkGo.<String>post(url)
                     .params("phone", phone)
                     .params("password", password)
-                    .params("cerify_code", yzm);
-            post.execute(new StringCallback() {
+                    .params("cerify_code", yzm)
+                    .execute(new StringCallback() {
                 @Override
                 public void onStart(Request<String, ? extends Request> request) {
                     super.onStart(request);
@@ -76,9 +75,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         if (!RegularUtil.matchPhone(phone)) {
             view.showRegisterInfo("请输入正确的手机号码");
         } else {
-            PostRequest<String> stringPostRequest = OkGo.<String>post(yzmURL)
-                    .params("phone", phone);
-            stringPostRequest.execute(new StringCallback() {
+            OkGo.<String>post(yzmURL).params("phone", phone).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     String body = response.body();
