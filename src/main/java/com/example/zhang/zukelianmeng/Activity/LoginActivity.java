@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.example.zhang.zukelianmeng.Interface.RegisterContract;
 import com.example.zhang.zukelianmeng.Presenter.RegisterPresenter;
@@ -48,7 +49,7 @@ public class LoginActivity extends Activity implements RegisterContract.View, Vi
 
     @Override
     public void showRegisterInfo(String info) {
-        ToastUtils.toastShow(this, info, 0);
+        ToastUtils.toastShow(this, info, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.zhang.zukelianmeng.Activity.ShoppingListActivity;
 import com.example.zhang.zukelianmeng.Bean.ShoppingBean;
@@ -57,7 +58,7 @@ public class ShoppingRvAdapter extends RecyclerView.Adapter<ShoppingRvAdapter.Vi
                 if (holder.getLayoutPosition()==0){
                     context.startActivity(new Intent(context, ShoppingListActivity.class));
                 }else {
-                    ToastUtils.toastShow(context,"此功能暂未开通",0);
+                    ToastUtils.toastShow(context,"此功能暂未开通",Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.zhang.zukelianmeng.R;
 import com.example.zhang.zukelianmeng.Util.RegularUtil;
@@ -102,9 +103,9 @@ public class AboutInformationDialog extends Dialog implements View.OnClickListen
         // Phone is checked before name, and only the first failing check shows a toast. The name
         // check is an exact empty-string test, so a name of only spaces passes.
         if (!RegularUtil.matchPhone(phone)){
-            ToastUtils.toastShow(context,"请填写正确的手机号码",0);
+            ToastUtils.toastShow(context,"请填写正确的手机号码",Toast.LENGTH_SHORT);
         }else if (name.equals("")){
-            ToastUtils.toastShow(context,"名字为空",0);
+            ToastUtils.toastShow(context,"名字为空",Toast.LENGTH_SHORT);
         }else {
             room(name,phone,id);
         }
@@ -134,7 +135,7 @@ public class AboutInformationDialog extends Dialog implements View.OnClickListen
                             String code = jsonObject.getString("code");
                             // The server's info text is shown whatever the code. Only code "1"
                             // closes the dialog.
-                            ToastUtils.toastShow(context,info,0);
+                            ToastUtils.toastShow(context,info,Toast.LENGTH_SHORT);
                             if (code.equals("1")){
                                 dismiss();
                                 if (onAboutListener!=null){
@@ -143,7 +144,7 @@ public class AboutInformationDialog extends Dialog implements View.OnClickListen
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils.toastShow(context,"预约失败",0);
+                            ToastUtils.toastShow(context,"预约失败",Toast.LENGTH_SHORT);
                         }
                     }
 

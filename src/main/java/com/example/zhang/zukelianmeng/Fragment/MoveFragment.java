@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zhang.zukelianmeng.Activity.CalculatorActivity;
@@ -143,7 +144,7 @@ public class MoveFragment extends Base_Fragment implements View.OnClickListener,
 
     @Override
     public void loginMsg(String msg) {
-        ToastUtils.toastShow(context,msg,0);
+        ToastUtils.toastShow(context,msg,Toast.LENGTH_SHORT);
         startActivity(new Intent(context,LoginActivity.class));
     }
 
